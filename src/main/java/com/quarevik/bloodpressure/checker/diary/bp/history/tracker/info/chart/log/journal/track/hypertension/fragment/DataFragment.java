@@ -77,25 +77,25 @@ public class DataFragment extends Fragment implements View.OnClickListener, Numb
         // Any reading with systolic below 90 or diastolic below 60 stays LOW.
         String statusValue = "LOW";
 
-        // Bands are tested lowest first and the first match wins, so 125/95 reports PRE
-        // HYPERTENSION rather than stage 1.
+        // Above NORMAL, bands are tested highest first, so a reading takes the highest band that
+        // either value reaches: 125/95 reports stage 1.
         if (systolic >= 90 && diastolic >= 60) {
             if (systolic < 120 && diastolic < 80) {
                 statusValue = "NORMAL";
                 statusColor = Color.parseColor("#ff0024");
 
 
-            } else if ((120 <= systolic && systolic <= 139) || (80 <= diastolic && diastolic <= 89)) {
-                statusValue = "PRE HYPERTENSION";
-                statusColor = Color.parseColor("#0048ff");
+            } else if (systolic >= 160 || diastolic >= 100) {
+                statusValue = "HIGH: STAGE 2 HYPERTENSION";
+                statusColor = Color.parseColor("#f79700");
 
             } else if ((140 <= systolic && systolic <= 159) || (90 <= diastolic && diastolic <= 99)) {
                 statusValue = "HIGH: STAGE 1 HYPERTENSION";
                 statusColor = Color.parseColor("#f79700");
 
             } else {
-                statusValue = "HIGH: STAGE 2 HYPERTENSION";
-                statusColor = Color.parseColor("#f79700");
+                statusValue = "PRE HYPERTENSION";
+                statusColor = Color.parseColor("#0048ff");
 
             }
 
@@ -209,8 +209,7 @@ public class DataFragment extends Fragment implements View.OnClickListener, Numb
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                         calendar.set(Calendar.HOUR_OF_DAY, selectedHour);
                         calendar.set(Calendar.MINUTE, selectedMinute);
-                        // Built from raw ints, so 9:05 shows as "9:5".
-                        timeView.setText(selectedHour + ":" + selectedMinute);
+                        timeView.setText(DateFormats.timeFormat.format(calendar.getTime()));
                     }
                 }, hour, minute, false);
                 mTimePicker.setTitle("Select Time");
