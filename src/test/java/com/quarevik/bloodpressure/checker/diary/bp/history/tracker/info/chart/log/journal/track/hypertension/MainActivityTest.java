@@ -135,12 +135,17 @@ public class MainActivityTest {
     public void pickersSetTheStatus() {
         startWithReading("Bob");
         assertEquals("LOW", status(80, 70));
+        assertEquals(Color.parseColor("#ff0024"), statusColor());
         assertEquals("NORMAL", status(110, 70));
+        assertEquals(Color.parseColor("#00be1f"), statusColor());
         assertEquals("PRE HYPERTENSION", status(130, 85));
         assertEquals("HIGH: STAGE 1 HYPERTENSION", status(125, 95));
         assertEquals("HIGH: STAGE 2 HYPERTENSION", status(170, 85));
-        View statusView = form.findViewById(R.id.btnStatus);
-        assertEquals(Color.parseColor("#f79700"), ((ColorDrawable) statusView.getBackground()).getColor());
+        assertEquals(Color.parseColor("#f79700"), statusColor());
+    }
+
+    private int statusColor() {
+        return ((ColorDrawable) form.findViewById(R.id.btnStatus).getBackground()).getColor();
     }
 
     // Moves both pickers as a user does; the picker calls the fragment's onValueChange.

@@ -82,7 +82,7 @@ public class DataFragment extends Fragment implements View.OnClickListener, Numb
         if (systolic >= 90 && diastolic >= 60) {
             if (systolic < 120 && diastolic < 80) {
                 statusValue = "NORMAL";
-                statusColor = Color.parseColor("#ff0024");
+                statusColor = Color.parseColor("#00be1f");
 
 
             } else if (systolic >= 160 || diastolic >= 100) {
@@ -100,7 +100,7 @@ public class DataFragment extends Fragment implements View.OnClickListener, Numb
             }
 
         } else {
-            statusColor = Color.parseColor("#00be1f");
+            statusColor = Color.parseColor("#ff0024");
 
         }
 
