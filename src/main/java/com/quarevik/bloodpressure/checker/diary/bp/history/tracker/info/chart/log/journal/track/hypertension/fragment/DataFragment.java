@@ -183,10 +183,10 @@ public class DataFragment extends Fragment implements View.OnClickListener, Numb
         switch (view.getId()) {
             case R.id.tvDate:
                 // The dialog opens on today's date, not on the date already held in calendar.
-                Calendar calendar1 = Calendar.getInstance();
-                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.AppTheme, dateSetListener, calendar1.get(Calendar.YEAR),
-                        calendar1.get(Calendar.MONTH),
-                        calendar1.get(Calendar.DAY_OF_MONTH));
+                Calendar today = Calendar.getInstance();
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.AppTheme, dateSetListener, today.get(Calendar.YEAR),
+                        today.get(Calendar.MONTH),
+                        today.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
                 break;
 

@@ -34,7 +34,7 @@ public class HistoryFragment extends Fragment {
         // Item clicks are accepted and ignored.
         adapter = new RecordAdapter(items, getActivity(), new OnItemClickListener() {
             @Override
-            public void onItemClicked(int getStorePosition) {
+            public void onItemClicked(int position) {
 
             }
         });
